@@ -280,12 +280,12 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * The cache comes first. A non-empty "cNewsTypes" list skips the network entirely, and only a
-     * null or empty cache triggers the request.
+     * The cache comes first. A non-empty "cListNewsType" list, which PlayFragment keeps, skips the
+     * network entirely, and only a null or empty cache triggers the request.
      */
     private void fetchNewsTypes() {
         // 优先从缓存中读取新闻类别列表
-        List<NewsType> typeList = SharedPreferencesUtils.getObject(getContext(), "cNewsTypes", new TypeToken<List<NewsType>>() {});
+        List<NewsType> typeList = SharedPreferencesUtils.getObject(getContext(), "cListNewsType", new TypeToken<List<NewsType>>() {});
         if (typeList != null && !typeList.isEmpty()) {
             // 如果缓存中有新闻类别列表，直接更新UI
             LinearLayout newsTypeContainer = binding.getRoot().findViewById(R.id.news_type_container);

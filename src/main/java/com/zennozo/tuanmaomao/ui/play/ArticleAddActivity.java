@@ -233,6 +233,14 @@ public class ArticleAddActivity extends CheckLoginActivity {
             }
         });
 
+        // 选择图片插入正文，结果在 onActivityResult 中处理
+        ImageView addImage = findViewById(R.id.imageView3);
+        addImage.setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, 1);
+        });
+
         ImageButton btn_article_save = findViewById(R.id.btn_article_save);
         btn_article_save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennozo.tuanmaomao.R;
@@ -74,6 +75,10 @@ public class ArticleDetailActivity extends AppCompatActivity {
         myContent.setVerticalScrollBarEnabled(false); // 关闭滚动条
         myContent.setHorizontalScrollBarEnabled(false); // 关闭横向滚动条
         article = (NewsInfo) getIntent().getSerializableExtra("article");
+        commentRecyclerView = findViewById(R.id.rv_cards);
+        commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        commentAdapter = new CommentAdapter();
+        commentRecyclerView.setAdapter(commentAdapter);
         ImageView imageView = findViewById(R.id.imageView9);
         // 为点击事件添加监听器
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +147,9 @@ public class ArticleDetailActivity extends AppCompatActivity {
                     String str = "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\">";
                     String resultString = str + article.getNews_content();
                     myContent.loadData(resultString, "text/html", "UTF-8");
+
+                    commentAdapter.setComments(response.body().getOtherData());
+                    commentAdapter.notifyDataSetChanged();
                 }
             }
             @Override

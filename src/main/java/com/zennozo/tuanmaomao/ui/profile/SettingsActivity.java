@@ -15,9 +15,16 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zennozo.tuanmaomao.MainActivity;
 import com.zennozo.tuanmaomao.R;
+import com.zennozo.tuanmaomao.base.ApiClient;
 import com.zennozo.tuanmaomao.base.CheckLoginActivity;
 import com.zennozo.tuanmaomao.base.SharedPreferencesUtils;
 import com.zennozo.tuanmaomao.model.GuestInfo;
+import com.zennozo.tuanmaomao.response.ResultResponse;
+import com.zennozo.tuanmaomao.service.ApiService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The screen fills its fields from the locally stored guestInfo and only when isLogin is set.
@@ -88,6 +95,26 @@ public class SettingsActivity extends CheckLoginActivity {
                 // which the check above made equal to the new one.
                 _guestInfo.Password = editTextTextPassWorOld.getText().toString();
                 _guestInfo.NewPassword = editTextTextPassWordNew.getText().toString();
+                // 提交到服务器（GuestInfo/UserModify），成功后保存到本地
+                ApiClient.createService(ApiService.class).login(_guestInfo).enqueue(new Callback<ResultResponse<Object, Object>>() {
+                    @Override
+                    public void onResponse(Call<ResultResponse<Object, Object>> call, Response<ResultResponse<Object, Object>> response) {
+                        if (response.body() != null && response.body().getCode() >= 0) {
+                            // The passwords are sent once and not kept.
+                            _guestInfo.Password = null;
+                            _guestInfo.NewPassword = null;
+                            SharedPreferencesUtils.putObject(getApplicationContext(), "guestInfo", _guestInfo);
+                            Toast.makeText(SettingsActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(SettingsActivity.this, response.body() != null ? response.body().getMsg() : "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResultResponse<Object, Object>> call, Throwable t) {
+                        Toast.makeText(SettingsActivity.this, "网络错误: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
