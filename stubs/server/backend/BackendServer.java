@@ -53,10 +53,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Starts again from data.json, with no one signed in. */
     public synchronized void load() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {

@@ -4,8 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.zennozo.tuanmaomao.ui.login.LoginActivity;
@@ -54,13 +52,6 @@ public abstract class AppTest {
 
     protected static MainActivity startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Opens the screen that the activity started last. */
-    @SuppressWarnings("unchecked")
-    protected static <A extends Activity> A next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** Logs in through the login screen with the backend's user. */
