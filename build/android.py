@@ -70,7 +70,7 @@ def compile_res(res_dir, out_zip):
 
 
 def parse_symbols(path):
-    """Reads an R.txt into {(type, name): value} and the order of its entries."""
+    """Reads an R.txt into {(type, name): (java type, value)}."""
     symbols = {}
     for line in open(path):
         parts = line.split(None, 3)
