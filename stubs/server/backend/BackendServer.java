@@ -35,6 +35,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, Integer> refusals = new HashMap<>();
 
     public BackendServer(int port) throws IOException {
         load();
@@ -66,6 +67,17 @@ public class BackendServer {
         }
         tokens.clear();
         refreshTokens.clear();
+        refusals.clear();
+    }
+
+    /** Until load(), answers the path with a business error: code -1 and no data. */
+    public synchronized void refuse(String path) {
+        refusals.put(path, 0);
+    }
+
+    /** How many calls the refused path has answered. */
+    public synchronized int refusals(String path) {
+        return refusals.getOrDefault(path, 0);
     }
 
     /** Lets every token that has been given out expire; refresh tokens stay valid. */
@@ -79,7 +91,14 @@ public class BackendServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         JsonObject user = user(exchange);
         JsonElement answer;
+        if (refusals.containsKey(path)) {
+            refusals.merge(path, 1, Integer::sum);
+            path = "refused";
+        }
         switch (path) {
+            case "refused":
+                answer = result(-1, "服务维护中", null, null);
+                break;
             case "/GuestInfo/login":
                 answer = login(json(body));
                 break;

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (noPassPermissions.size() > 0){
                 // If any permission is missing, the whole list is requested again with request
-                // code 100, and no update check starts in this branch.
+                // code 100; the update check starts once the user answers.
                 ActivityCompat.requestPermissions(this,permissions,100);
             }else{
                 //有权限，直接检查更新
@@ -115,6 +115,15 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             // If the exception has no message, the toast shows the text "null".
             Toast.makeText(this,"自动更新异常：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The update is kept in the app's cache, which needs none of the permissions.
+        if (requestCode == 100) {
+            new AutoUpdater(this).CheckUpdate();
         }
     }
 

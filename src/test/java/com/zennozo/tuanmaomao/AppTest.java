@@ -50,6 +50,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Gives answers already sent by the backend time to reach the main looper, and runs them. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
     protected static MainActivity startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Html;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
 
@@ -51,7 +52,7 @@ public class ArticleAddTest extends AppTest {
         assertTrue(add.isFinishing());
         List<NewsInfo> articles = ApiClient.createService(ApiService.class).News_List(null).execute().body().getData().getDataSource();
         assertEquals(4, articles.size());
-        assertEquals("正文内容", articles.get(3).getNews_content());
+        assertEquals("正文内容", Html.fromHtml(articles.get(3).getNews_content()).toString().trim());
     }
 
     @Test
@@ -68,6 +69,10 @@ public class ArticleAddTest extends AppTest {
         publish(write("二", "2"), "发布成功,请等待管理员审核");
         ArticleAddActivity third = write("三", "3");
         publish(third, "积分不足,发布失败");
+        assertFalse(third.isFinishing());
+        // A session the server no longer knows gets an HTTP 401 with no body.
+        server.load();
+        publish(third, "网络错误");
         assertFalse(third.isFinishing());
     }
 
@@ -94,5 +99,10 @@ public class ArticleAddTest extends AppTest {
         assertEquals(200, ((HttpURLConnection) new URL(span.getSource()).openConnection()).getResponseCode());
         // The image is loaded back from the server into the body.
         waitFor(() -> span.getDrawable().getBounds().width() == 40);
+
+        // The saved article keeps the image.
+        publish(add, "发布成功,请等待管理员审核");
+        List<NewsInfo> articles = ApiClient.createService(ApiService.class).News_List(null).execute().body().getData().getDataSource();
+        assertTrue(articles.get(3).getNews_content().contains("<img src=\"" + span.getSource() + "\">"));
     }
 }

@@ -32,7 +32,7 @@ public class ArticleDetailTest extends AppTest {
         assertEquals("抖音新手入门", ((TextView) detail.findViewById(R.id.txt_article_title)).getText().toString());
         assertEquals("2026-12-01", ((TextView) detail.findViewById(R.id.txt_article_time)).getText().toString());
         assertEquals("13 阅读", views.getText().toString());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_article_content)).getLastLoadData().data.contains("从注册到第一条视频"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_article_content)).getLastLoadDataWithBaseURL().data.contains("从注册到第一条视频"));
 
         RecyclerView comments = detail.findViewById(R.id.rv_cards);
         waitFor(() -> comments.getChildCount() == 1);

@@ -1,6 +1,7 @@
 package com.zennozo.tuanmaomao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -41,6 +42,22 @@ public class HomeTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("快手直播技巧", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aBusinessErrorLeavesTheTypesAndBannersEmpty() throws Exception {
+        server.refuse("/News/NewsType");
+        server.refuse("/CarouselInfo/List");
+        MainActivity app = startApp();
+        waitFor(() -> server.refusals("/News/NewsType") == 1 && server.refusals("/CarouselInfo/List") == 1);
+        settle();
+        assertEquals(0, ((ViewGroup) app.findViewById(R.id.news_type_container)).getChildCount());
+        assertNull(app.findViewById(R.id.banner_image));
+
+        app.findViewById(R.id.navigation_play).performClick();
+        waitFor(() -> server.refusals("/News/NewsType") == 2);
+        settle();
+        assertEquals(0, ((ViewGroup) app.findViewById(R.id.linearLayout_TypeMenu)).getChildCount());
     }
 
     @Test

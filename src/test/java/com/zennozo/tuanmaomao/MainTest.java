@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.Menu;
 
@@ -43,8 +44,11 @@ public class MainTest extends AppTest {
         assertArrayEquals(PERMISSIONS, request.requestedPermissions);
         waitFor(() -> BaseApplication.adConfig != null);
         assertEquals("my1", BaseApplication.adConfig.My_BannerAdId);
-        // No update is offered while a permission is missing.
+        // No update is offered while a permission is missing; the check runs once the user answers.
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        app.onRequestPermissionsResult(100, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zennozo.tuanmaomao;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import com.zennozo.tuanmaomao.ui.play.ArticleAddActivity;
 import com.zennozo.tuanmaomao.ui.play.ArticleDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class PlayTest extends AppTest {
 
@@ -39,11 +42,9 @@ public class PlayTest extends AppTest {
 
         // Pull to refresh reloads the chosen type.
         SwipeRefreshLayout refresh = app.findViewById(R.id.sf_layout_home);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         refresh.setRefreshing(true);
         RecyclerView.Adapter<?> before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener().get(refresh)).onRefresh();
         waitFor(() -> list.getAdapter() != before && list.getChildCount() == 1);
         assertFalse(refresh.isRefreshing());
 
@@ -56,5 +57,33 @@ public class PlayTest extends AppTest {
         assertEquals(ArticleAddActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         app.findViewById(R.id.linearLayout_add_article).performClick();
         assertEquals(ArticleAddActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answersAndARefreshThatComeAfterTheUserLeftChangeNothing() throws Exception {
+        MainActivity app = startApp();
+        // The backend answers only once the tab is gone, its exit animation over.
+        synchronized (server) {
+            app.findViewById(R.id.navigation_play).performClick();
+            waitFor(() -> app.findViewById(R.id.rv_cards) != null);
+            app.findViewById(R.id.navigation_home).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+
+        app.findViewById(R.id.navigation_play).performClick();
+        waitFor(() -> app.findViewById(R.id.rv_cards) != null && ((RecyclerView) app.findViewById(R.id.rv_cards)).getChildCount() == 3);
+        SwipeRefreshLayout refresh = app.findViewById(R.id.sf_layout_home);
+        ((SwipeRefreshLayout.OnRefreshListener) listener().get(refresh)).onRefresh();
+        app.findViewById(R.id.navigation_home).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(R.id.navigation_home, app.binding.navView.getSelectedItemId());
+    }
+
+    private static Field listener() throws NoSuchFieldException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return listener;
     }
 }

@@ -1,5 +1,6 @@
 package com.zennozo.tuanmaomao;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zennozo.tuanmaomao.base.ApiClient;
 import com.zennozo.tuanmaomao.base.SharedPreferencesUtils;
@@ -29,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
 public class ProfileTest extends AppTest {
 
@@ -47,6 +54,12 @@ public class ProfileTest extends AppTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private static int loginListeners(Context context) throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(context))).size();
+    }
+
     @Test
     public void profileShowsTheLoginAndTheAvatarTapUploadsAndSavesANewAvatar() throws Exception {
         logIn();
@@ -57,8 +70,18 @@ public class ProfileTest extends AppTest {
         assertEquals("3", text(app, R.id.tv_profile_tuiguang1));
 
         shadowOf(app.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A file that is no image is not uploaded.
+        String before = SharedPreferencesUtils.getObject(app, "guestInfo", GuestInfo.class).getAvatar();
         app.findViewById(R.id.iv_setting_avator).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(app).getNextStartedActivityForResult();
+        Uri text = Uri.parse("content://media/external/file/3");
+        shadowOf(app.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("no image".getBytes()));
+        shadowOf(app).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(text));
+        settle();
+        assertEquals(before, SharedPreferencesUtils.getObject(app, "guestInfo", GuestInfo.class).getAvatar());
+
+        app.findViewById(R.id.iv_setting_avator).performClick();
+        pick = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -75,6 +98,12 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileFollowsLoginAndLogoutAndOpensItsScreens() throws Exception {
         MainActivity app = openProfile();
+        // Leaving the tab lets go of its login listener.
+        int listeners = loginListeners(app);
+        app.findViewById(R.id.navigation_home).performClick();
+        app.findViewById(R.id.navigation_profile).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(listeners, loginListeners(app));
         assertEquals("未登录", text(app, R.id.NickName));
         app.findViewById(R.id.NickName).performClick();
         assertEquals(LoginActivity.class.getName(), nextScreen(app));

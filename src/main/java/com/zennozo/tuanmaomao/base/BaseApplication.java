@@ -40,7 +40,7 @@ public class BaseApplication extends Application {
         ApiClient.createService(ApiService.class).Ad_Config().enqueue(new Callback<ResultResponse<AdConfig, Object>>() {
             @Override
             public void onResponse(@NonNull Call<ResultResponse<AdConfig, Object>> call, @NonNull Response<ResultResponse<AdConfig, Object>> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0) {
                     adConfig = response.body().getData();
                     if (onAdConfigLoadedListener != null) {
                         onAdConfigLoadedListener.onAdConfigLoaded();

@@ -298,10 +298,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ResultResponse<List<NewsType>, Object>> call, @NonNull Response<ResultResponse<List<NewsType>, Object>> response) {
                 // 视图可能已在响应返回前销毁
-                if (response.isSuccessful() && response.body() != null && binding != null) {
+                // A negative code carries no data, and leaves the grid unchanged.
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0 && binding != null) {
                     LinearLayout newsTypeContainer = binding.getRoot().findViewById(R.id.news_type_container);
-                    // getData() may be null, which createNewsTypeLayouts treats as "leave the grid
-                    // unchanged".
                     createNewsTypeLayouts(response.body().getData(), newsTypeContainer);
                 }
             }

@@ -46,12 +46,12 @@ public class HomeViewModel extends ViewModel {
         call.enqueue(new Callback<ResultResponse<ListResponse<List<Banner>>, Object>>() {
             @Override
             public void onResponse(@NonNull Call<ResultResponse<ListResponse<List<Banner>>, Object>> call, @NonNull Response<ResultResponse<ListResponse<List<Banner>>, Object>> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0) {
                     // postValue can be called from any thread, and observers receive the value on
                     // the main thread.
                     banners.postValue(response.body().getData().getDataSource());
                 } else {
-                    // On a failed or empty response the previous value stays, and observers
+                    // On a failed, empty or refused response the previous value stays, and observers
                     // receive nothing new.
                     Log.e("HomeViewModel", "API call failed or empty response");
                 }

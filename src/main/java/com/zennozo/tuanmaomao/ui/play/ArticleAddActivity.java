@@ -59,10 +59,12 @@ public class ArticleAddActivity extends CheckLoginActivity {
                 InputStream inputStream = getContentResolver().openInputStream(imageUrl);
                 int imageSize = inputStream.available();
                 if (imageSize > 2 * 1024 * 1024) { // 2MB
+                    inputStream.close();
                     Toast.makeText(ArticleAddActivity.this, "图片太大，请选择小于2MB的图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
                 // 压缩图片
                 int maxWidth = 1024;
@@ -87,7 +89,7 @@ public class ArticleAddActivity extends CheckLoginActivity {
                 result.enqueue(new Callback<ResultResponse<ImageResponse, Object>>() {
                     @Override
                     public void onResponse(Call<ResultResponse<ImageResponse, Object>> call, Response<ResultResponse<ImageResponse, Object>> response) {
-                        if (response.isSuccessful() && response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0) {
                             String ImageUrl = ApiClient.Image_Url+ response.body().getData().src;
                             et_content.requestFocus();
                             int currentCursor = et_content.getSelectionStart();
@@ -100,8 +102,8 @@ public class ArticleAddActivity extends CheckLoginActivity {
                                 et_content.getText().insert(i, htmlSpan);
                                 et_content.requestLayout();
                                 // 插入一个换行
-                                et_content.getText().insert(i, "\n");
-                                et_content.setSelection(i + 1);
+                                et_content.getText().insert(i + htmlSpan.length(), "\n");
+                                et_content.setSelection(i + htmlSpan.length() + 1);
                                 et_content.requestLayout();
                                 et_content.invalidate();
                             } else {
@@ -151,6 +153,8 @@ public class ArticleAddActivity extends CheckLoginActivity {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
 
                     // 压缩图片
                     int maxWidth = 600;
@@ -247,7 +251,8 @@ public class ArticleAddActivity extends CheckLoginActivity {
             public void onClick(View v) {
                 EditText et_title = findViewById(R.id.et_title);
                 String title = et_title.getText().toString();
-                String content = et_content.getText().toString();
+                // Saved as HTML, so that inserted images keep their links.
+                String content = Html.toHtml(et_content.getText());
                 if(title.length()== 0 || content.length()== 0){
                     Toast.makeText(ArticleAddActivity.this, "标题和正文不能为空.", Toast.LENGTH_SHORT).show();
                     return;
@@ -261,6 +266,11 @@ public class ArticleAddActivity extends CheckLoginActivity {
                 result.enqueue(new Callback<ResultResponse<Object,Object>>() {
                     @Override
                     public void onResponse(Call<ResultResponse<Object, Object>> call, Response<ResultResponse<Object, Object>> response) {
+                        // A non-2xx answer has no body.
+                        if (response.body() == null) {
+                            Toast.makeText(ArticleAddActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         int code = response.body().getCode();
                         if (code >= 0 ){
                             Toast.makeText(ArticleAddActivity.this, "发布成功,请等待管理员审核", Toast.LENGTH_SHORT).show();

@@ -125,7 +125,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResultResponse<NewsInfo, List<CommentInfo>>> call, Response<ResultResponse<NewsInfo, List<CommentInfo>>> response) {
                 LoadingUtils.hideLoading();
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0) {
                     article=response.body().getData();
 
                     TextView txtArticleTitle = findViewById(R.id.txt_article_title);
@@ -146,7 +146,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
 
                     String str = "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no,viewport-fit=cover\">";
                     String resultString = str + article.getNews_content();
-                    myContent.loadData(resultString, "text/html", "UTF-8");
+                    myContent.loadDataWithBaseURL(null, resultString, "text/html", "UTF-8", null);
 
                     commentAdapter.setComments(response.body().getOtherData());
                     commentAdapter.notifyDataSetChanged();

@@ -88,6 +88,10 @@ public class PlayFragment extends Fragment {
                 my_refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The user may have left the tab during the delay.
+                        if (getContext() == null) {
+                            return;
+                        }
                         // Removing the cached type list makes loadNewsTypes go to the network
                         // instead of returning the stored copy.
                         SharedPreferencesUtils.remove(PlayFragment.this.getContext(), "cListNewsType");
@@ -199,9 +203,10 @@ public class PlayFragment extends Fragment {
                     apiService.News_Type().enqueue(new Callback<ResultResponse<List<NewsType>,Object>>() {
                         @Override
                         public void onResponse(Call<ResultResponse<List<NewsType>,Object>> call, Response<ResultResponse<List<NewsType>,Object>> response) {
-                            // Only a successful HTTP response updates the menu. A failure is only
-                            // logged and leaves the menu as it was.
-                            if (response.isSuccessful()) {
+                            // Only a successful HTTP response updates the menu, and only while the
+                            // fragment is attached. A failure is only logged and leaves the menu as
+                            // it was.
+                            if (response.isSuccessful() && response.body().getCode() >= 0 && getContext() != null) {
                                 final List<NewsType> newsTypes = response.body().getData();
                                 SharedPreferencesUtils.putObject(getContext(), "cListNewsType", newsTypes);
                                 updateMenuItems(newsTypes,root);
@@ -266,8 +271,9 @@ public class PlayFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultResponse<NewsListResponse,Object>> call, Response<ResultResponse<NewsListResponse,Object>> response) {
                 LoadingUtils.hideLoading();
-                // A null body is skipped, leaving the previous list on screen.
-                if (response.isSuccessful() && response.body() != null) {
+                // A null body, or an answer after the fragment left, is skipped, leaving the
+                // previous list on screen.
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0 && getContext() != null) {
                     NewsListResponse newsListResponseResponse = response.body().getData();
                     // The list is stored under "cListArticles", but this method never reads that
                     // key back.
@@ -285,6 +291,7 @@ public class PlayFragment extends Fragment {
             @Override
             public void onFailure(Call<ResultResponse<NewsListResponse,Object>> call, Throwable t) {
                 LoadingUtils.hideLoading();
+                Log.e("PlayFragment", "Failed to load articles", t);
             }
         });
     }

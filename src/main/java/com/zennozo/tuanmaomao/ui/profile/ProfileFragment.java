@@ -66,6 +66,7 @@ public class ProfileFragment extends Fragment {
      * clearing.
      */
     private ViewGroup adContainer1;
+    private BroadcastReceiver receiver;
 
     @Nullable
     @Override
@@ -89,7 +90,7 @@ public class ProfileFragment extends Fragment {
             }
         });
         //监听登录信息广播
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             // This reads nothing from the intent. ShowUserInfo re-reads isLogin and guestInfo from
             // SharedPreferences, so the sender must store both before broadcasting LOGIN_SUCCESS.
             @Override
@@ -158,6 +159,12 @@ public class ProfileFragment extends Fragment {
             loadAd(view);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver);
     }
 
     @Override
@@ -253,11 +260,16 @@ public class ProfileFragment extends Fragment {
 
             // The limit is 1024 * 1024 = 1,048,576 bytes, checked before any decoding.
             if (inputStream.available() > 1024 * 1024) { // 检查大小是否超过1MB
+                inputStream.close();
                 Toast.makeText(getContext(), "图片太大，请选择小于1MB的图片", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            if (bitmap == null) {
+                throw new IOException("not an image: " + imageUri);
+            }
 
             // 检查尺寸是否超过1024*1024
             int width = bitmap.getWidth();
@@ -292,7 +304,7 @@ public class ProfileFragment extends Fragment {
                     // The new avatar is kept only if a stored guestInfo exists. It is saved
                     // locally right away without waiting for UpdateUserInfo, which saves it again
                     // on success.
-                    if (response.isSuccessful() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0) {
                         // 处理上传成功的响应
                         GuestInfo _guestInfo = SharedPreferencesUtils.getObject(ProfileFragment.this.getActivity(), "guestInfo", GuestInfo.class);
                         if (_guestInfo != null) {
@@ -316,8 +328,8 @@ public class ProfileFragment extends Fragment {
             });
 
         } catch (IOException e) {
-            // This catches the IOException, including a file not found, from opening or reading
-            // the picked Uri.
+            // This catches the IOException, including a file not found or one that is no image,
+            // from opening or reading the picked Uri.
             Log.e("ProfileFragment", "图片读取失败", e);
         }
     }

@@ -114,6 +114,10 @@ public class ReviewFragment extends Fragment {
                         public void run() {
                             // 当计时结束时关闭ProgressDialog
                             progressDialog.dismiss();
+                            // The view is gone if the screen was left during the delay.
+                            if (getView() == null) {
+                                return;
+                            }
 
                             // nextInt(10) returns 0 to 9, so the rating is 1 to 10; for example, 0
                             // gives 1 and 9 gives 10.
