@@ -93,12 +93,10 @@ public class BackendServer {
         JsonElement answer;
         if (refusals.containsKey(path)) {
             refusals.merge(path, 1, Integer::sum);
-            path = "refused";
+            sendJson(exchange, 200, result(-1, "服务维护中", null, null));
+            return;
         }
         switch (path) {
-            case "refused":
-                answer = result(-1, "服务维护中", null, null);
-                break;
             case "/GuestInfo/login":
                 answer = login(json(body));
                 break;
@@ -129,7 +127,7 @@ public class BackendServer {
             case "/News/Add_Comment":
             case "/Common/UploadImages":
                 if (user == null) {
-                    send(exchange, 401, "application/json", gson.toJson(result(-401, "登录已过期，请重新登录", null, null)).getBytes(StandardCharsets.UTF_8));
+                    sendJson(exchange, 401, result(-401, "登录已过期，请重新登录", null, null));
                     return;
                 }
                 answer = signedIn(path, user, exchange, body);
@@ -143,7 +141,11 @@ public class BackendServer {
                 }
                 return;
         }
-        send(exchange, 200, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        sendJson(exchange, 200, answer);
+    }
+
+    private void sendJson(HttpExchange exchange, int status, JsonElement answer) throws IOException {
+        send(exchange, status, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonElement signedIn(String path, JsonObject user, HttpExchange exchange, byte[] body) {
