@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
 
-        BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView nav = findViewById(R.id.nav_view);
         // A null tint list keeps the icons' own drawable colors instead of tinting them.
         nav.setItemIconTintList(null);
 

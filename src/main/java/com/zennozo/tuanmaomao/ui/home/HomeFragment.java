@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment {
                 title2.setText(newsTypes.get(index2).getNews_type_name());
             }
 
-            LinearLayout nt_item1 = (LinearLayout) rowLayout.findViewById(R.id.news_type_item1);
+            LinearLayout nt_item1 = rowLayout.findViewById(R.id.news_type_item1);
             nt_item1.setOnClickListener(v -> {
                 // index1 is fixed per row, so each click reads its own category id.
                 String typeId = newsTypes.get(index1).getId();
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment {
             });
 
             if (index2 < numItems) {
-                LinearLayout nt_item2 = (LinearLayout) rowLayout.findViewById(R.id.news_type_item2);
+                LinearLayout nt_item2 = rowLayout.findViewById(R.id.news_type_item2);
                 nt_item2.setOnClickListener(v -> {
                     String typeId2 = newsTypes.get(index2).getId();
                     Log.i("123", typeId2);

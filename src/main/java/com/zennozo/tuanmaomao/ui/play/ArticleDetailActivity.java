@@ -63,7 +63,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_article_detail);
         apiService = ApiClient.createService(ApiService.class);
-        myContent = (WebView) findViewById(R.id.wv_article_content);
+        myContent = findViewById(R.id.wv_article_content);
         myContent.setBackgroundColor(0);
         myContent.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         myContent.getSettings().setSupportZoom(false);

@@ -190,7 +190,7 @@ public class PlayFragment extends Fragment {
      */
     private void loadNewsTypes(View root) {
                     // 从缓存加载数据
-                    List<NewsType> cachedNews = (List<NewsType>) SharedPreferencesUtils.getObject(
+                    List<NewsType> cachedNews = SharedPreferencesUtils.getObject(
                             getContext(),
                             "cListNewsType",
                             new TypeToken<List<NewsType>>(){}

@@ -111,7 +111,7 @@ public class CodeActivity extends CheckLoginActivity {
         ImageView code = findViewById(R.id.my_code);
         // With no stored guest, no code, nickname or long-press handler is set, and strCodeContent
         // stays null.
-        GuestInfo guest = (GuestInfo) SharedPreferencesUtils.getObject( getApplicationContext() , "guestInfo", GuestInfo.class);
+        GuestInfo guest = SharedPreferencesUtils.getObject( getApplicationContext() , "guestInfo", GuestInfo.class);
         if (guest != null) {
             strCodeContent =  ApiClient.Image_Url + "/reg/index.html?parentid=" + guest.Id;
 

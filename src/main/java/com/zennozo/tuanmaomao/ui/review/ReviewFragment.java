@@ -121,7 +121,7 @@ public class ReviewFragment extends Fragment {
 
                             // nextInt(10) returns 0 to 9, so the rating is 1 to 10; for example, 0
                             // gives 1 and 9 gives 10.
-                            int rating = (int)(new Random().nextInt(10) + 1);
+                            int rating = new Random().nextInt(10) + 1;
 
                             RatingBar rb = null;
 
