@@ -2,6 +2,7 @@ package com.zennozo.tuanmaomao.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -152,7 +153,7 @@ public class HomeFragment extends Fragment {
         super.onResume();
         // The cast is guarded, so other hosts simply skip the status bar change.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setStatusBarColor(0, true);
+            ((MainActivity) getActivity()).setStatusBarColor(Color.TRANSPARENT, true);
         }
     }
 

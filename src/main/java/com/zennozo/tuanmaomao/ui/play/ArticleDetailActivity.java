@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_article_detail);
         apiService = ApiClient.createService(ApiService.class);
         myContent = findViewById(R.id.wv_article_content);
-        myContent.setBackgroundColor(0);
+        myContent.setBackgroundColor(Color.TRANSPARENT);
         myContent.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         myContent.getSettings().setSupportZoom(false);
         // 设置WebView的JavaScript支持

@@ -1,6 +1,7 @@
 package com.zennozo.tuanmaomao.ui.review;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -164,7 +165,7 @@ public class ReviewFragment extends Fragment {
         super.onResume();
         // The cast is guarded because the fragment may be hosted by another activity.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setStatusBarColor(0, true);
+            ((MainActivity) getActivity()).setStatusBarColor(Color.TRANSPARENT, true);
         }
     }
 
