@@ -322,14 +322,14 @@ public class HomeFragment extends Fragment {
         adContainer1 = root.findViewById(R.id.bannerContainer1);
 
         // LinkedHashMap keeps insertion order. GDT is the only platform listed here.
-        LinkedHashMap<String, Integer> platforms8 = new LinkedHashMap<>();
-        platforms8.put(AdProviderType.GDT.getType(),1); // 广点通优先显示
+        LinkedHashMap<String, Integer> platforms = new LinkedHashMap<>();
+        platforms.put(AdProviderType.GDT.getType(),1); // 广点通优先显示
 
         // requireActivity throws IllegalStateException if the fragment is not attached when this
         // runs.
         AdHelperBanner.INSTANCE.show(requireActivity(),
                 "home_ad_banner1",
-                platforms8,
+                platforms,
                 adContainer1,  new BannerListener() {
                     @Override
                     public void onAdStartRequest(@NonNull String adPlatform) {

@@ -274,11 +274,11 @@ public class PlayFragment extends Fragment {
                 // A null body, or an answer after the fragment left, is skipped, leaving the
                 // previous list on screen.
                 if (response.isSuccessful() && response.body() != null && response.body().getCode() >= 0 && getContext() != null) {
-                    NewsListResponse newsListResponseResponse = response.body().getData();
+                    NewsListResponse newsListResponse = response.body().getData();
                     // The list is stored under "cListArticles", but this method never reads that
                     // key back.
-                    SharedPreferencesUtils.putObject(getContext(), "cListArticles", newsListResponseResponse);
-                    ArticleAdapter adapter = new ArticleAdapter(newsListResponseResponse.getDataSource());
+                    SharedPreferencesUtils.putObject(getContext(), "cListArticles", newsListResponse);
+                    ArticleAdapter adapter = new ArticleAdapter(newsListResponse.getDataSource());
                     adapter.setOnItemClickListener(article -> {
                         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                         intent.putExtra("article", article);
