@@ -44,10 +44,10 @@ public interface ApiService {
     Call<ResultResponse<TokenInfo,Object>> refreshToken(@Body RefreshTokenRequest request);
 
     /**
-     * Overloads login, but posts the full GuestInfo, including NewPassword, to UserModify.
+     * Posts the full GuestInfo, including NewPassword.
      */
     @POST("GuestInfo/UserModify")
-    Call<ResultResponse<Object,Object>> login(@Body GuestInfo request);
+    Call<ResultResponse<Object,Object>> UserModify(@Body GuestInfo request);
 
     //NEWS
     @GET("News/NewsType")

@@ -404,10 +404,10 @@ public class ProfileFragment extends Fragment {
      * @param _guestInfo
      */
     private void UpdateUserInfo(GuestInfo _guestInfo) {
-        // The profile update is sent through the login call with the whole GuestInfo. On success,
+        // The profile update is sent through UserModify with the whole GuestInfo. On success,
         // the same object is stored locally again.
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.login(_guestInfo).enqueue(new Callback<ResultResponse<Object,Object>>() {
+        apiService.UserModify(_guestInfo).enqueue(new Callback<ResultResponse<Object,Object>>() {
             @Override
             public void onResponse(@NonNull Call<ResultResponse<Object, Object>> call, @NonNull Response<ResultResponse<Object,Object>> response) {
                 if (response.isSuccessful()) {

@@ -96,7 +96,7 @@ public class SettingsActivity extends CheckLoginActivity {
                 _guestInfo.Password = editTextTextPassWorOld.getText().toString();
                 _guestInfo.NewPassword = editTextTextPassWordNew.getText().toString();
                 // 提交到服务器（GuestInfo/UserModify），成功后保存到本地
-                ApiClient.createService(ApiService.class).login(_guestInfo).enqueue(new Callback<ResultResponse<Object, Object>>() {
+                ApiClient.createService(ApiService.class).UserModify(_guestInfo).enqueue(new Callback<ResultResponse<Object, Object>>() {
                     @Override
                     public void onResponse(Call<ResultResponse<Object, Object>> call, Response<ResultResponse<Object, Object>> response) {
                         if (response.body() != null && response.body().getCode() >= 0) {
