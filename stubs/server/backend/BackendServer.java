@@ -209,8 +209,9 @@ public class BackendServer {
         return result(0, "修改成功", guest(user), null);
     }
 
-    private JsonObject findNews(String id) {
-        for (JsonElement element : data.getAsJsonArray("news")) {
+    /** The first item whose Id is the given one, or null. */
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement element : items) {
             if (element.getAsJsonObject().get("Id").getAsString().equals(id)) {
                 return element.getAsJsonObject();
             }
@@ -219,7 +220,7 @@ public class BackendServer {
     }
 
     private JsonObject detail(String id) {
-        JsonObject news = findNews(id);
+        JsonObject news = find(data.getAsJsonArray("news"), id);
         if (news == null) {
             return result(-1, "文章不存在", null, null);
         }
@@ -246,7 +247,7 @@ public class BackendServer {
     }
 
     private JsonObject addComment(JsonObject user, JsonObject request) {
-        if (findNews(text(request, "NewsId")) == null) {
+        if (find(data.getAsJsonArray("news"), text(request, "NewsId")) == null) {
             return result(-1, "文章不存在", null, null);
         }
         JsonObject comment = new JsonObject();
@@ -286,12 +287,7 @@ public class BackendServer {
     private JsonObject user(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String userId = authorization == null ? null : tokens.get(authorization.replace("Bearer ", ""));
-        for (JsonElement element : data.getAsJsonArray("users")) {
-            if (element.getAsJsonObject().get("Id").getAsString().equals(userId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("users"), userId);
     }
 
     /** The user as the app sees it: without the password. */
